@@ -1,8 +1,9 @@
 package com.norradex.yearview;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.norradex.yearview.YearViewWidgetTest.HEADERS;
+import static com.norradex.yearview.YearViewWidgetTest.placeWidget;
+import static com.norradex.yearview.YearViewWidgetTest.view;
 
-import android.appwidget.AppWidgetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -28,26 +29,22 @@ import java.io.IOException;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreen {
 
-    private static final String[] HEADERS = {"tvSun", "tvMon", "tvTue", "tvWed", "tvThu", "tvFri", "tvSat"};
-
     @Test
     public void show() throws IOException {
         String lang = System.getProperty("lang", "");
         if (!lang.isEmpty()) {
             RuntimeEnvironment.setQualifiers(lang);
         }
-        AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
-        int id = shadowOf(manager).createWidget(YearViewWidget.class, R.layout.yearview_widget);
-        View widget = shadowOf(manager).getViewFor(id);
+        View widget = placeWidget();
 
-        StringBuilder out = new StringBuilder("\n").append(cell(widget, "tvMMYYYY").getText()).append('\n');
+        StringBuilder out = new StringBuilder("\n").append(view(widget, "tvMMYYYY").getText()).append('\n');
         for (String header : HEADERS) {
-            out.append(String.format("%5s", cell(widget, header).getText()));
+            out.append(String.format("%5s", view(widget, header).getText()));
         }
         out.append('\n');
         for (int r = 1; r <= 6; r++) {
             for (int c = 1; c <= 7 && (r < 6 || c <= 3); c++) {
-                TextView day = cell(widget, "tvr" + r + "c" + c);
+                TextView day = view(widget, "tvr" + r + "c" + c);
                 boolean today = day.getBackground() instanceof ColorDrawable
                         && ((ColorDrawable) day.getBackground()).getColor() == Color.WHITE
                         && day.getCurrentTextColor() == Color.BLACK;
@@ -68,9 +65,5 @@ public class HomeScreen {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
         System.out.println("Drawn into target/widget.png");
-    }
-
-    private static TextView cell(View widget, String name) {
-        return widget.findViewById(widget.getResources().getIdentifier(name, "id", widget.getContext().getPackageName()));
     }
 }

@@ -32,18 +32,19 @@ public class YearViewWidgetTest {
 
     private static final int RED_ORANGE = Color.rgb(255, 57, 0);
     private static final int BLUE = 0xff3333ff;
+    static final String[] HEADERS = {"tvSun", "tvMon", "tvTue", "tvWed", "tvThu", "tvFri", "tvSat"};
 
     private final Calendar today = new GregorianCalendar();
     private final int month = today.get(Calendar.MONTH);
     private final int year = today.get(Calendar.YEAR);
 
-    private View placeWidget() {
+    static View placeWidget() {
         AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
         int id = shadowOf(manager).createWidget(YearViewWidget.class, R.layout.yearview_widget);
         return shadowOf(manager).getViewFor(id);
     }
 
-    private static TextView view(View widget, String name) {
+    static TextView view(View widget, String name) {
         return widget.findViewById(widget.getResources().getIdentifier(name, "id", widget.getContext().getPackageName()));
     }
 
@@ -56,9 +57,8 @@ public class YearViewWidgetTest {
         View widget = placeWidget();
         DateFormatSymbols names = new DateFormatSymbols(Locale.getDefault());
         assertEquals(names.getMonths()[month] + " " + year, text(widget, "tvMMYYYY"));
-        String[] headers = {"tvSun", "tvMon", "tvTue", "tvWed", "tvThu", "tvFri", "tvSat"};
         for (int d = 0; d < 7; d++) {
-            assertEquals(names.getShortWeekdays()[d + 1], text(widget, headers[d]));
+            assertEquals(names.getShortWeekdays()[d + 1], text(widget, HEADERS[d]));
         }
 
         String[] labels = new YearViewWidget().drawCalendar(year, month);
