@@ -101,13 +101,13 @@ public class YearViewWidget extends AppWidgetProvider {
             months = dfs.getMonths();
 
             //Set day of the week
-            views.setTextViewText(R.id.tvSun, weekDays[1]);
-            views.setTextViewText(R.id.tvMon, weekDays[2]);
-            views.setTextViewText(R.id.tvTue, weekDays[3]);
-            views.setTextViewText(R.id.tvWed, weekDays[4]);
-            views.setTextViewText(R.id.tvThu, weekDays[5]);
-            views.setTextViewText(R.id.tvFri, weekDays[6]);
-            views.setTextViewText(R.id.tvSat, weekDays[7]);
+            views.setTextViewText(R.id.tvSun, weekDays[Calendar.SUNDAY]);
+            views.setTextViewText(R.id.tvMon, weekDays[Calendar.MONDAY]);
+            views.setTextViewText(R.id.tvTue, weekDays[Calendar.TUESDAY]);
+            views.setTextViewText(R.id.tvWed, weekDays[Calendar.WEDNESDAY]);
+            views.setTextViewText(R.id.tvThu, weekDays[Calendar.THURSDAY]);
+            views.setTextViewText(R.id.tvFri, weekDays[Calendar.FRIDAY]);
+            views.setTextViewText(R.id.tvSat, weekDays[Calendar.SATURDAY]);
 
 
             //Get Date today
@@ -133,13 +133,13 @@ public class YearViewWidget extends AppWidgetProvider {
                 // out the right month.
                 s_current_year = current_year_temp + "";
                 //Set day of the week
-                views.setTextViewText(R.id.tvMon, " " + weekDays[2]);
+                views.setTextViewText(R.id.tvMon, " " + weekDays[Calendar.MONDAY]);
                 // In Thai, these headers and Monday above get a leading space. Sunday and Thursday
                 // keep the text set earlier.
-                views.setTextViewText(R.id.tvTue, " " + weekDays[3]);
-                views.setTextViewText(R.id.tvWed, " " + weekDays[4]);
-                views.setTextViewText(R.id.tvFri, " " + weekDays[6]);
-                views.setTextViewText(R.id.tvSat, " " + weekDays[7]);
+                views.setTextViewText(R.id.tvTue, " " + weekDays[Calendar.TUESDAY]);
+                views.setTextViewText(R.id.tvWed, " " + weekDays[Calendar.WEDNESDAY]);
+                views.setTextViewText(R.id.tvFri, " " + weekDays[Calendar.FRIDAY]);
+                views.setTextViewText(R.id.tvSat, " " + weekDays[Calendar.SATURDAY]);
             }
             // The title is the full month name in the default language followed by the year string
             // chosen above.
