@@ -497,7 +497,7 @@ public class YearViewWidget extends AppWidgetProvider {
                 // Today's label in onUpdate is padded the same way, and the two must stay in step
                 // or the highlight never matches.
                 if (int_day < 10) {
-                    v_day[i] = " " + String.valueOf(int_day) + " ";
+                    v_day[i] = " " + int_day + " ";
                 } else {
                     v_day[i] = String.valueOf(int_day);
                 }
